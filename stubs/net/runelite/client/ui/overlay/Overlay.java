@@ -1,0 +1,10 @@
+// Stand-in for the client's overlay: render returns the size drawn.
+package net.runelite.client.ui.overlay;
+
+import java.awt.Dimension;
+import java.awt.Graphics2D;
+
+public abstract class Overlay {
+
+    public abstract Dimension render(Graphics2D graphics);
+}
