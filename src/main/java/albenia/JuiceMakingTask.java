@@ -85,20 +85,24 @@ public class JuiceMakingTask extends Task
     }
     
     private boolean canMakeJuice() {
-        // Needs at least 2 of numbers[2] plus one numbers[4]. The first contains is implied by the
-        // count.
-        return Inventory.contains(JuiceMakingTask.numbers[2]) && isAtLeast(Inventory.getCount(new int[] { JuiceMakingTask.numbers[2] }), JuiceMakingTask.numbers[3]) && Inventory.contains(JuiceMakingTask.numbers[4]);
+        // Needs at least 2 of numbers[2] plus one numbers[4] and the tool numbers[5]. The first contains
+        // is implied by the count.
+        return Inventory.contains(JuiceMakingTask.numbers[2]) && isAtLeast(Inventory.getCount(new int[] { JuiceMakingTask.numbers[2] }), JuiceMakingTask.numbers[3]) && Inventory.contains(JuiceMakingTask.numbers[4]) && Inventory.contains(JuiceMakingTask.numbers[5]);
     }
     
     /**
-     * One bank action per call, in order: deposit, withdraw 9 of numbers[4], withdraw 20 of
-     * numbers[2].
+     * One bank action per call, in order: deposit, withdraw 1 of numbers[5], withdraw 9 of numbers[4],
+     * withdraw 20 of numbers[2].
      */
     private boolean depositAndWithdraw() {
         // 10849 is the id JuiceTurnInTask hands in. It is deposited before anything is withdrawn,
         // freeing slots.
         if (Inventory.contains(JuiceMakingTask.numbers[6])) {
             Bank.depositAll(new int[] { JuiceMakingTask.numbers[6] });
+            return " ".length() != 0;
+        }
+        if (!Inventory.contains(JuiceMakingTask.numbers[5])) {
+            Bank.withdraw(JuiceMakingTask.numbers[5], JuiceMakingTask.numbers[1], Bank.WithdrawMode.ITEM);
             return " ".length() != 0;
         }
         if (!Inventory.contains(JuiceMakingTask.numbers[4])) {

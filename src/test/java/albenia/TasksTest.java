@@ -86,6 +86,11 @@ class TasksTest {
         World.give(new Item(10845, "Summer sq'irk"));
         World.give(new Item(1919, "Beer glass"));
         assertEquals(List.of("open bank"), run(MAKE, 1));
+        ExampleClient.fill(MAKE);
+        World.BANK.add(Inventory.getFirst(233));
+        World.take(Inventory.getFirst(233));
+        assertEquals(List.of("open bank", "withdraw 1 Pestle and mortar", "withdraw 9 Beer glass",
+                "withdraw 18 Summer sq'irk", "use Pestle and mortar on Summer sq'irk"), run(MAKE, 5).subList(0, 5));
     }
 
     @Test

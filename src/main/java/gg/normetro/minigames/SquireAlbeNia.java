@@ -235,7 +235,7 @@ public class SquireAlbeNia extends SquirePlugin {
         if(event.getSkill() == Skill.THIEVING) {
             WorldPoint wp = new WorldPoint(constants[5], constants[6], constants[1]);
             int[] thievingSpots = { constants[7] };
-            TileObjects.getAt(wp, thievingSpots).get(constants[1]).interact(actions[constants[1]]);
+            TileObjects.getAt(wp, thievingSpots).stream().findFirst().ifPresent(spot -> spot.interact(actions[constants[1]]));
         }
     }
 

@@ -154,5 +154,8 @@ class SquireAlbeNiaTest {
         assertEquals(List.of(), World.LOG);
         client.post(new XpDropEvent(Skill.THIEVING));
         assertEquals(List.of("interact Bank booth (no such action)"), World.LOG);
+        World.OBJECTS.clear();
+        client.post(new XpDropEvent(Skill.THIEVING));
+        assertEquals(1, World.LOG.size());
     }
 }
