@@ -53,13 +53,13 @@ public class JuiceMakingTask extends Task
         return n >= n2;
     }
     
-    private void useIngredientOnAll() {
-        final Item first = Inventory.getFirst(new int[] { JuiceMakingTask.numbers[5] });
+    private void usePestleOnAllSqirks() {
+        final Item pestle = Inventory.getFirst(new int[] { JuiceMakingTask.numbers[5] });
         // The size is re-read on every pass, and null entries are skipped.
         for (int i = JuiceMakingTask.numbers["".length()]; isLessThan(i, Inventory.getAll().size()); ++i) {
             final Item item = Inventory.getItem(i);
             if (isNotNull(item) && item.getId() == JuiceMakingTask.numbers[2]) {
-                first.useOn(item);
+                pestle.useOn(item);
             }
         }
     }
@@ -74,7 +74,7 @@ public class JuiceMakingTask extends Task
             return JuiceMakingTask.numbers["".length()]>" ".length();
         }
         if (this.canMakeJuice()) {
-            this.useIngredientOnAll();
+            this.usePestleOnAllSqirks();
             return " ".length() != 0;
         }
         return this.restockIngredients();

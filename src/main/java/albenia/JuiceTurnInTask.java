@@ -73,13 +73,13 @@ public class JuiceTurnInTask extends Task
             // 0 > 2, always false.
             return JuiceTurnInTask.numbers["".length()]>"  ".length();
         }
-        if (this.hasIngredient()) {
+        if (this.hasJuice()) {
             return this.useItemOnNearestNpc();
         }
         return this.openBankAndWithdraw();
     }
     
-    private boolean hasIngredient() {
+    private boolean hasJuice() {
         return Inventory.contains(JuiceTurnInTask.numbers[2]);
     }
     
@@ -142,7 +142,7 @@ public class JuiceTurnInTask extends Task
         if (isAtMost(Movement.getRunEnergy(), JuiceTurnInTask.numbers[5]) && isTrue(Inventory.contains(this::isTargetItem) ? 1 : 0)) {
             Inventory.getFirst(this::isTargetItem).interact(JuiceTurnInTask.strings[" ".length()]);
         }
-        // Runs in the same call as the interact above. hasIngredient in run ensures an item with
+        // Runs in the same call as the interact above. hasJuice in run ensures an item with
         // this id is present.
         Inventory.getFirst(JuiceTurnInTask.numbers[2]).useOn(nearest);
         return " ".length() != 0;
