@@ -164,11 +164,11 @@ public class SquireAlbeNia extends SquirePlugin {
     @Subscribe
     public void onInventoryChanged(InventoryChanged changed) {
         if(changed.getChangeType() == InventoryChanged.ChangeType.ITEM_ADDED) {
-            int[] noBonus = { 249, 251, 253, 255, 257, 259, 261, 263, 265, 267, 2481 };
+            int[] bonusHerbs = { 249, 251, 253, 255, 257, 259, 261, 263, 265, 267, 2481 };
             int id = changed.getItemId();
             if(id == 10845)
                 rareCount++;
-            if(Arrays.stream(noBonus).anyMatch(i -> i == id))
+            if(Arrays.stream(bonusHerbs).anyMatch(i -> i == id))
                 bonusCount++;
             switch (changed.getItemId()) {
                 case 267: sapCount++; break;
