@@ -49,8 +49,8 @@ public class JuiceMakingTask extends Task
         this.config = config;
     }
     
-    private static boolean isAtLeast(final int n, final int n2) {
-        return n >= n2;
+    private static boolean isAtLeast(final int value, final int minimum) {
+        return value >= minimum;
     }
     
     private void usePestleOnAllSqirks() {
@@ -64,8 +64,8 @@ public class JuiceMakingTask extends Task
         }
     }
     
-    private static boolean isNotNull(final Object o) {
-        return o != null;
+    private static boolean isNotNull(final Object object) {
+        return object != null;
     }
     
     public boolean run() {
@@ -80,8 +80,8 @@ public class JuiceMakingTask extends Task
         return this.restockIngredients();
     }
     
-    private static boolean isLessThan(final int n, final int n2) {
-        return n < n2;
+    private static boolean isLessThan(final int value, final int limit) {
+        return value < limit;
     }
     
     private boolean canMakeJuice() {

@@ -59,8 +59,8 @@ public class JuiceTurnInTask extends Task
         JuiceTurnInTask.strings[JuiceTurnInTask.numbers[6]] = decryptBlowfish("MXgWiI9corg=", "MQVak");
     }
     
-    private static boolean isNull(final Object o) {
-        return o == null;
+    private static boolean isNull(final Object object) {
+        return object == null;
     }
     
     @Inject
@@ -103,8 +103,8 @@ public class JuiceTurnInTask extends Task
         }
     }
     
-    private static boolean isTrue(final int n) {
-        return n != 0;
+    private static boolean isTrue(final int value) {
+        return value != 0;
     }
     
     /**
@@ -126,8 +126,8 @@ public class JuiceTurnInTask extends Task
         return " ".length() != 0;
     }
     
-    private static boolean isAtMost(final int n, final int n2) {
-        return n <= n2;
+    private static boolean isAtMost(final int value, final int maximum) {
+        return value <= maximum;
     }
     
     private boolean useItemOnNearestNpc() {
@@ -148,9 +148,9 @@ public class JuiceTurnInTask extends Task
         return " ".length() != 0;
     }
     
-    private static boolean differs(final Object o, final Object o2) {
+    private static boolean differs(final Object first, final Object second) {
         // Reference comparison, which is sufficient for enum constants.
-        return o != o2;
+        return first != second;
     }
     
     // Decodes a Base64 Blowfish-encrypted string with a key derived from the MD5 of the given key
